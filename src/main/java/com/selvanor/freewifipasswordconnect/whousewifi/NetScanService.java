@@ -1,0 +1,89 @@
+package com.selvanor.freewifipasswordconnect.whousewifi;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import f4.NetScanTask;
+import f4.ScanOptions;
+import f4.ScanRequest;
+
+import h1.NetworkUtils;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import m8.HostScanner;
+
+/**
+ * IntentService handles one intent at a time on a worker thread. The caller must pass a
+ * ResultReceiver under the "receiver" extra.
+ */
+public class NetScanService extends IntentService {
+
+    /**
+     * This list is replaced on every handled intent.
+     */
+    public List<String> scanResults = new ArrayList();
+
+    public NetScanService() {
+        super("NetScanService");
+    }
+
+    public void onHandleIntent(Intent intent) {
+        ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
+        try {
+            ScanOptions options = new ScanOptions() {
+                public int mode = 1;
+            };
+            NetScanTask task = new NetScanTask(options);
+            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+            WifiManager wifiManager1 = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+            String defaultGateway = NetworkUtils.intToIp(wifiManager1.getDhcpInfo().gateway);
+            String myIP = NetworkUtils.intToIp((wifiManager1.getDhcpInfo().ipAddress));
+            String mask = NetworkUtils.intToIp(wifiManager1.getDhcpInfo().netmask);
+            String primaryDns = NetworkUtils.intToIp((wifiManager1.getDhcpInfo().serverAddress));
+            DhcpInfo dhcpInfo = wifiManager1.getDhcpInfo();
+            WifiInfo wifiInfo = wifiManager1.getConnectionInfo();
+            // Strips one surrounding pair of quotes, so "\"Home\"" becomes "Home".
+            String bssid = (wifiManager1.getConnectionInfo()).getSSID().replaceAll("^\"|\"$", "");
+
+            long leaseTime = ((long) dhcpInfo.leaseDuration) ;
+
+            if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID() != "")
+                bssid = (wifiInfo.getSSID());
+
+            String broadCastIP = "0.0.0.0";
+            try {
+                // 255.255.255.0, used as the end of the scan range
+                byte[] myIPBytes = new byte[4];
+                myIPBytes[0] = (byte) 0xff;
+                myIPBytes[1] = (byte) 0xff;
+                myIPBytes[2] = (byte) 0xff;
+                myIPBytes[3] = (byte) 0x00;
+                broadCastIP = InetAddress.getByAddress(myIPBytes).getHostAddress();
+            } catch (UnknownHostException unex) {
+
+            }
+
+            String start = myIP;
+            String end = broadCastIP;
+            task.execute(new ScanRequest(start, end));
+            // The results are read only after execute has been called for this request.
+            scanResults = HostScanner.collectResults();
+            Bundle bundle = new Bundle();
+            bundle.putStringArray("results", scanResults.toArray(new String[0]));
+            // Result code 2 carries the "results" string array. If the receiver extra is missing,
+            // send throws, the catch below prints it, and nothing is delivered.
+            receiver.send(2, bundle);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
