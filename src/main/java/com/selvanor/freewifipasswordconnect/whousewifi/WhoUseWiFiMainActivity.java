@@ -19,7 +19,7 @@ import com.personal.adsdk.Globals;
 import f4.ConnectivityReceiver;
 import f4.WifiStateReceiver;
 
-import f1.LocalBroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import h1.NetworkUtils;
 
@@ -129,16 +129,16 @@ public class WhoUseWiFiMainActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         unregisterReceiver(connectivityReceiver);
-        LocalBroadcastRegistry.getInstance(this).unregisterReceiver(this.wifiStateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.wifiStateReceiver);
     }
 
     public void onResume() {
         super.onResume();
         // Registered at runtime and only while the activity is in the foreground.
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
-        // "wifi_state_changed" is an app-local action sent through LocalBroadcastRegistry, not a
+        // "wifi_state_changed" is an app-local action sent through LocalBroadcastManager, not a
         // system broadcast.
-        LocalBroadcastRegistry.getInstance(this).registerReceiver(wifiStateReceiver, new IntentFilter("wifi_state_changed"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(wifiStateReceiver, new IntentFilter("wifi_state_changed"));
 
         AdManager.getInstance(WhoUseWiFiMainActivity.this).showAd(WhoUseWiFiMainActivity.this, AdConfig.adUnitIds[2], "");
 

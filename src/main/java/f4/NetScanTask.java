@@ -1,0 +1,38 @@
+package f4;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+
+import m8.HostScanner;
+
+/**
+ * Checks every host address of a subnet on the caller's thread and hands each one that answers
+ * to HostScanner.
+ */
+public class NetScanTask {
+
+    private static final int TIMEOUT_MS = 200;
+
+    /**
+     * Nothing reads the options yet.
+     */
+    public NetScanTask(ScanOptions options) {
+    }
+
+    public void execute(ScanRequest request) throws IOException {
+        int mask = toInt(request.end);
+        int network = toInt(request.start) & mask;
+        int broadcast = network | ~mask;
+        for (int host = network + 1; host < broadcast; host++) {
+            InetAddress address = InetAddress.getByAddress(ByteBuffer.allocate(4).putInt(host).array());
+            if (address.isReachable(TIMEOUT_MS)) {
+                HostScanner.add(address.getHostAddress());
+            }
+        }
+    }
+
+    private static int toInt(String ip) throws IOException {
+        return ByteBuffer.wrap(InetAddress.getByName(ip).getAddress()).getInt();
+    }
+}
