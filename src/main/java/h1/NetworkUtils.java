@@ -3,6 +3,7 @@ package h1;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.format.Formatter;
 
 public class NetworkUtils {
 
@@ -10,7 +11,7 @@ public class NetworkUtils {
      * Turns an address int as DhcpInfo holds it, lowest byte first, into dotted text.
      */
     public static String intToIp(int ip) {
-        return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >>> 24) & 0xff);
+        return Formatter.formatIpAddress(ip);
     }
 
     public static boolean isWifiConnected(Context context) {
