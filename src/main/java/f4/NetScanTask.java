@@ -7,8 +7,8 @@ import java.nio.ByteBuffer;
 import m8.HostScanner;
 
 /**
- * Checks every host address of a subnet on the caller's thread and hands each one that answers
- * to HostScanner.
+ * Checks every address between start and end on the caller's thread and hands each one that
+ * answers to HostScanner.
  */
 public class NetScanTask {
 
@@ -21,10 +21,8 @@ public class NetScanTask {
     }
 
     public void execute(ScanRequest request) throws IOException {
-        int mask = toInt(request.end);
-        int network = toInt(request.start) & mask;
-        int broadcast = network | ~mask;
-        for (int host = network + 1; host < broadcast; host++) {
+        int end = toInt(request.end);
+        for (int host = toInt(request.start) + 1; host < end; host++) {
             InetAddress address = InetAddress.getByAddress(ByteBuffer.allocate(4).putInt(host).array());
             if (address.isReachable(TIMEOUT_MS)) {
                 HostScanner.add(address.getHostAddress());

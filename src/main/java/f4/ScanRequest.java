@@ -1,7 +1,7 @@
 package f4;
 
 /**
- * A scan of the subnet of start, with end read as the subnet mask.
+ * A scan of the addresses between start, the subnet's own address, and end, its broadcast address.
  */
 public class ScanRequest {
 

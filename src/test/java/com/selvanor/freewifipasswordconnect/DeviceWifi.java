@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
  * Gives the device's Wi-Fi through Robolectric's shadows, with loopback addresses only:
- * own IP 127.0.0.5, gateway 127.0.0.1, mask 255.255.255.0, SSID HomeNet.
+ * own IP 127.0.0.5, gateway 127.0.0.1, mask 255.255.255.248, SSID HomeNet.
  */
 public class DeviceWifi {
 
@@ -24,7 +24,7 @@ public class DeviceWifi {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.ipAddress = 0x0500007f;
         dhcp.gateway = 0x0100007f;
-        dhcp.netmask = 0x00ffffff;
+        dhcp.netmask = 0xf8ffffff;
         shadowOf(wifi).setDhcpInfo(dhcp);
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("HomeNet");

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Starts the app as a launcher would: every MAIN/LAUNCHER activity of the manifest, on a device
  * whose Wi-Fi is connected with loopback addresses, and prints what each screen shows.
- * Run it with: mvn -B test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {

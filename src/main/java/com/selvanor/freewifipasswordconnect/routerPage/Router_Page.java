@@ -2,13 +2,16 @@ package com.selvanor.freewifipasswordconnect.routerPage;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.format.Formatter;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -18,7 +21,9 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -221,7 +226,27 @@ public class Router_Page extends BaseActivity
             super.onPageFinished(view, url);
         }
 
-        public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        public void onReceivedHttpAuthRequest(WebView view, final HttpAuthHandler handler, String host, String realm) {
+            final EditText userName = new EditText(activity);
+            userName.setHint("User name");
+            final EditText password = new EditText(activity);
+            password.setHint("Password");
+            password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            LinearLayout fields = new LinearLayout(activity);
+            fields.setOrientation(LinearLayout.VERTICAL);
+            fields.addView(userName);
+            fields.addView(password);
+            new AlertDialog.Builder(activity).setTitle(host).setView(fields).setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            handler.proceed(userName.getText().toString(), password.getText().toString());
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            handler.cancel();
+                        }
+                    }).show();
         }
     }
 

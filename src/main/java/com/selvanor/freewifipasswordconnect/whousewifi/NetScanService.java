@@ -56,23 +56,25 @@ public class NetScanService extends IntentService {
 
             long leaseTime = ((long) dhcpInfo.leaseDuration) ;
 
-            if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID() != "")
-                bssid = (wifiInfo.getSSID());
+            if (wifiInfo != null && wifiInfo.getSSID() != null && !wifiInfo.getSSID().isEmpty())
+                bssid = (wifiInfo.getSSID()).replaceAll("^\"|\"$", "");
 
             String broadCastIP = "0.0.0.0";
             try {
-                // 255.255.255.0, used as the end of the scan range
+                // The subnet's broadcast address, lowest byte first as DhcpInfo holds it, used as
+                // the end of the scan range
+                int broadcast = dhcpInfo.ipAddress | ~dhcpInfo.netmask;
                 byte[] myIPBytes = new byte[4];
-                myIPBytes[0] = (byte) 0xff;
-                myIPBytes[1] = (byte) 0xff;
-                myIPBytes[2] = (byte) 0xff;
-                myIPBytes[3] = (byte) 0x00;
+                myIPBytes[0] = (byte) broadcast;
+                myIPBytes[1] = (byte) (broadcast >> 8);
+                myIPBytes[2] = (byte) (broadcast >> 16);
+                myIPBytes[3] = (byte) (broadcast >> 24);
                 broadCastIP = InetAddress.getByAddress(myIPBytes).getHostAddress();
             } catch (UnknownHostException unex) {
 
             }
 
-            String start = myIP;
+            String start = NetworkUtils.intToIp(dhcpInfo.ipAddress & dhcpInfo.netmask);
             String end = broadCastIP;
             task.execute(new ScanRequest(start, end));
             // The results are read only after execute has been called for this request.

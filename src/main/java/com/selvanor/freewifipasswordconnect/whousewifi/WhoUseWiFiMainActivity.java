@@ -101,8 +101,8 @@ public class WhoUseWiFiMainActivity extends BaseActivity {
         wifiInfo = wifiManager1.getConnectionInfo();
         bssid = (wifiManager1.getConnectionInfo()).getSSID().replaceAll("^\"|\"$", "");
         leaseTime = ((long) dhcpInfo.leaseDuration) ;
-        if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID() != "")
-            bssid = (wifiInfo.getSSID());
+        if (wifiInfo != null && wifiInfo.getSSID() != null && !wifiInfo.getSSID().isEmpty())
+            bssid = (wifiInfo.getSSID()).replaceAll("^\"|\"$", "");
         this.ipText.setText(myIP);
         this.ssidText.setText(bssid);
         this.maskText.setText(defaultGateway);

@@ -39,7 +39,7 @@ public class NetScanServiceTest {
     }
 
     private static String[] ownSubnetHosts() {
-        String[] hosts = new String[254];
+        String[] hosts = new String[6];
         for (int i = 0; i < hosts.length; i++) {
             hosts[i] = "127.0.0." + (i + 1);
         }

@@ -40,7 +40,7 @@ public class WhoUseWiFiMainActivityTest {
     public void showsOwnIpSsidAndGateway() {
         WhoUseWiFiMainActivity activity = open(true).get();
         assertEquals("127.0.0.5", ((TextView) activity.findViewById(R.id.ip)).getText().toString());
-        assertEquals("\"HomeNet\"", ((TextView) activity.findViewById(R.id.ssid)).getText().toString());
+        assertEquals("HomeNet", ((TextView) activity.findViewById(R.id.ssid)).getText().toString());
         assertEquals("127.0.0.1", ((TextView) activity.findViewById(R.id.mask)).getText().toString());
         assertPanelShown(activity, true);
     }
