@@ -60,7 +60,7 @@ public class Router_Page extends BaseActivity
             super.onCreate(savedInstanceState);
             // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
             getWindow().setFlags(1024, 1024);
-            setContentView((int) R.layout.activity_router_page_new);
+            setContentView(R.layout.activity_router_page_new);
             Globals.setupAnimHeader(Router_Page.this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
             AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdConfig.nativeAdIds[1], "");
             backButton = findViewById(R.id.backBtn);
@@ -75,7 +75,7 @@ public class Router_Page extends BaseActivity
             activity = this;
             copyLinkButton = findViewById(R.id.copylink);
             adHelper = new AdHelper(getApplicationContext());
-            webView = (WebView) findViewById(R.id.webview);
+            webView = findViewById(R.id.webview);
             // Must stay after adHelper, webView and copyLinkButton are assigned, because
             // loadRouterPage reads all three.
             loadRouterPage();
@@ -119,7 +119,7 @@ public class Router_Page extends BaseActivity
         }
         try
         {
-            gatewayIp = Formatter.formatIpAddress(((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getDhcpInfo().gateway) + "";
+            gatewayIp = Formatter.formatIpAddress(((WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE)).getDhcpInfo().gateway);
 
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);

@@ -37,46 +37,44 @@ public class NetScanService extends IntentService {
     }
 
     public void onHandleIntent(Intent intent) {
-        ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
+        ResultReceiver receiver = intent.getParcelableExtra("receiver");
         try {
             ScanOptions options = new ScanOptions() {
                 public int mode = 1;
             };
             NetScanTask task = new NetScanTask(options);
             WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-            WifiManager wifiManager1 = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-            String defaultGateway = NetworkUtils.intToIp(wifiManager1.getDhcpInfo().gateway);
-            String myIP = NetworkUtils.intToIp((wifiManager1.getDhcpInfo().ipAddress));
-            String mask = NetworkUtils.intToIp(wifiManager1.getDhcpInfo().netmask);
-            String primaryDns = NetworkUtils.intToIp((wifiManager1.getDhcpInfo().serverAddress));
-            DhcpInfo dhcpInfo = wifiManager1.getDhcpInfo();
-            WifiInfo wifiInfo = wifiManager1.getConnectionInfo();
+            String defaultGateway = NetworkUtils.intToIp(wifiManager.getDhcpInfo().gateway);
+            String myIP = NetworkUtils.intToIp((wifiManager.getDhcpInfo().ipAddress));
+            String mask = NetworkUtils.intToIp(wifiManager.getDhcpInfo().netmask);
+            String primaryDns = NetworkUtils.intToIp((wifiManager.getDhcpInfo().serverAddress));
+            DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             // Strips one surrounding pair of quotes, so "\"Home\"" becomes "Home".
-            String bssid = (wifiManager1.getConnectionInfo()).getSSID().replaceAll("^\"|\"$", "");
+            String ssid = (wifiManager.getConnectionInfo()).getSSID().replaceAll("^\"|\"$", "");
 
-            long leaseTime = ((long) dhcpInfo.leaseDuration) ;
+            long leaseTime = dhcpInfo.leaseDuration;
 
             if (wifiInfo != null && wifiInfo.getSSID() != null && !wifiInfo.getSSID().isEmpty())
-                bssid = (wifiInfo.getSSID()).replaceAll("^\"|\"$", "");
+                ssid = (wifiInfo.getSSID()).replaceAll("^\"|\"$", "");
 
             String broadCastIP = "0.0.0.0";
             try {
                 // The subnet's broadcast address, lowest byte first as DhcpInfo holds it, used as
                 // the end of the scan range
                 int broadcast = dhcpInfo.ipAddress | ~dhcpInfo.netmask;
-                byte[] myIPBytes = new byte[4];
-                myIPBytes[0] = (byte) broadcast;
-                myIPBytes[1] = (byte) (broadcast >> 8);
-                myIPBytes[2] = (byte) (broadcast >> 16);
-                myIPBytes[3] = (byte) (broadcast >> 24);
-                broadCastIP = InetAddress.getByAddress(myIPBytes).getHostAddress();
+                byte[] broadcastBytes = new byte[4];
+                broadcastBytes[0] = (byte) broadcast;
+                broadcastBytes[1] = (byte) (broadcast >> 8);
+                broadcastBytes[2] = (byte) (broadcast >> 16);
+                broadcastBytes[3] = (byte) (broadcast >> 24);
+                broadCastIP = InetAddress.getByAddress(broadcastBytes).getHostAddress();
             } catch (UnknownHostException unex) {
 
             }
 
             String start = NetworkUtils.intToIp(dhcpInfo.ipAddress & dhcpInfo.netmask);
-            String end = broadCastIP;
-            task.execute(new ScanRequest(start, end));
+            task.execute(new ScanRequest(start, broadCastIP));
             // The results are read only after execute has been called for this request.
             scanResults = HostScanner.collectResults();
             Bundle bundle = new Bundle();

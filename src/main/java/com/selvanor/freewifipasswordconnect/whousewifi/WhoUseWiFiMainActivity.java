@@ -68,7 +68,7 @@ public class WhoUseWiFiMainActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.wifi_user_activity_main_new);
+        setContentView(R.layout.wifi_user_activity_main_new);
         Globals.setupAnimHeader(WhoUseWiFiMainActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdConfig.nativeAdIds[1], "");
         backButton = findViewById(R.id.backBtn);
@@ -78,33 +78,32 @@ public class WhoUseWiFiMainActivity extends BaseActivity {
             }
         });
 
-        this.ipText = (TextView) findViewById(R.id.ip);
-        this.maskText = (TextView) findViewById(R.id.mask);
-        this.ssidText = (TextView) findViewById(R.id.ssid);
-        this.txtconnectHintText = (TextView) findViewById(R.id.txtconnectwifi);
+        this.ipText = findViewById(R.id.ip);
+        this.maskText = findViewById(R.id.mask);
+        this.ssidText = findViewById(R.id.ssid);
+        this.txtconnectHintText = findViewById(R.id.txtconnectwifi);
         String defaultGateway;
         String myIP;
         String mask;
         String primaryDns;
         DhcpInfo dhcpInfo;
-        String bssid;
+        String ssid;
         long leaseTime;
         WifiInfo wifiInfo;
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-        WifiManager wifiManager1 = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-        defaultGateway = NetworkUtils.intToIp(wifiManager1.getDhcpInfo().gateway);
-        myIP = NetworkUtils.intToIp((wifiManager1.getDhcpInfo().ipAddress));
-        mask = NetworkUtils.intToIp(wifiManager1.getDhcpInfo().netmask);
-        primaryDns = NetworkUtils.intToIp((wifiManager1.getDhcpInfo().serverAddress));
-        dhcpInfo = wifiManager1.getDhcpInfo();
-        wifiInfo = wifiManager1.getConnectionInfo();
-        bssid = (wifiManager1.getConnectionInfo()).getSSID().replaceAll("^\"|\"$", "");
-        leaseTime = ((long) dhcpInfo.leaseDuration) ;
+        defaultGateway = NetworkUtils.intToIp(wifiManager.getDhcpInfo().gateway);
+        myIP = NetworkUtils.intToIp((wifiManager.getDhcpInfo().ipAddress));
+        mask = NetworkUtils.intToIp(wifiManager.getDhcpInfo().netmask);
+        primaryDns = NetworkUtils.intToIp((wifiManager.getDhcpInfo().serverAddress));
+        dhcpInfo = wifiManager.getDhcpInfo();
+        wifiInfo = wifiManager.getConnectionInfo();
+        ssid = (wifiManager.getConnectionInfo()).getSSID().replaceAll("^\"|\"$", "");
+        leaseTime = dhcpInfo.leaseDuration;
         if (wifiInfo != null && wifiInfo.getSSID() != null && !wifiInfo.getSSID().isEmpty())
-            bssid = (wifiInfo.getSSID()).replaceAll("^\"|\"$", "");
+            ssid = (wifiInfo.getSSID()).replaceAll("^\"|\"$", "");
         this.ipText.setText(myIP);
-        this.ssidText.setText(bssid);
+        this.ssidText.setText(ssid);
         this.maskText.setText(defaultGateway);
         new Thread(new Runnable() {
 
