@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -58,8 +59,8 @@ public class Router_Page extends BaseActivity
         try
         {
             super.onCreate(savedInstanceState);
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-            getWindow().setFlags(1024, 1024);
+            // Hides the status bar.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.activity_router_page_new);
             Globals.setupAnimHeader(Router_Page.this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.GONE);
             AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "EFEBEB", "1", AdConfig.nativeAdIds[1], "");
@@ -174,7 +175,7 @@ public class Router_Page extends BaseActivity
     {
         try
         {
-            // webView is null only when onCreate failed before line 69. In that case back does
+            // webView is null only when onCreate failed before finding it. In that case back does
             // nothing.
             if (webView == null)
             {
@@ -201,9 +202,9 @@ public class Router_Page extends BaseActivity
 
     public boolean onOptionsItemSelected(MenuItem item)
     {
-        // 16908332 is android.R.id.home, the action bar Up item, which is routed to the same back
+        // The action bar Up item is routed to the same back
         // handling.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         onBackPressed();
@@ -252,15 +253,15 @@ public class Router_Page extends BaseActivity
 
     public class WebViewBackKeyListener implements View.OnKeyListener {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            // 0 is KeyEvent.ACTION_DOWN. Ignoring the up event keeps one press from going back
+            // Ignoring the up event keeps one press from going back
             // twice.
-            if (event.getAction() != 0) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
                 return false;
             }
             WebView webView = (WebView) v;
-            // 4 is KEYCODE_BACK. Returning false when there is no history lets the activity handle
+            // Returning false when there is no history lets the activity handle
             // back.
-            if (keyCode == 4 && webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
